@@ -884,7 +884,6 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
      */
     private void clear() {
     	clearUserData = 1;
-    	globeVar.flagUserData = 0;
 	    MainActivity.setUserDefault();
 	    globeVar.UserPhotoPath = "";
 	    updateEditText();
