@@ -362,10 +362,8 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
         	distance = rec.getDistance();
         	calories = rec.getCalories();
         	peace_tab_str = rec.getPeaceTable();
-        	peace_table = convertStringToArray(peace_tab_str);
         	peace_rec_amount = rec.getPeaceAmount();
         	pulse_tab_str = rec.getPulseTable();
-        	pulse_table = convertStringToArray(pulse_tab_str);
         	pulse_rec_amount = rec.getPulseAmount();
         	createtime = rec.getCreatedAt();
         	record1 = rec;

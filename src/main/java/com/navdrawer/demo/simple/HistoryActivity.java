@@ -48,8 +48,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 	public static ListViewAdapter listviewadapter = null;
 	public static String strSeparator = ",";
 	/**
-	 * These hold 270 slots until openRecordDatabase replaces them with split arrays, whose length
-	 * is the number of fields in the stored string.
+	 * 270 slots that the addCalendarEvent methods fill; a stored record's tables are never split
+	 * into them, so a short stored table cannot shrink them.
 	 */
 	public static String[] pulse_table = new String[270];
 	public static String[] peace_table = new String[270];
@@ -294,10 +294,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 			distance = rec.getDistance();
 			calories = rec.getCalories();
 			peace_tab_str = rec.getPeaceTable();
-			peace_table = convertStringToArray(peace_tab_str);
 			peace_rec_amount = rec.getPeaceAmount();
 			pulse_tab_str = rec.getPulseTable();
-			pulse_table = convertStringToArray(pulse_tab_str);
 			pulse_rec_amount = rec.getPulseAmount();
 			createtime = rec.getCreatedAt();
 			// The first seven characters are the "yyyy-MM" prefix, for example "2015-02-01
