@@ -28,6 +28,7 @@ public class ExtendedCalendarView extends LinearLayout {
 
 	private final Calendar month = Calendar.getInstance();
 	private final TextView title;
+	private final CalendarAdapter adapter;
 
 	public ExtendedCalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,8 +45,8 @@ public class ExtendedCalendarView extends LinearLayout {
 
 		GridView grid = new GridView(context);
 		grid.setNumColumns(7);
-		mAdapter = new CalendarAdapter(context, month);
-		grid.setAdapter(mAdapter);
+		mAdapter = adapter = new CalendarAdapter(context, month);
+		grid.setAdapter(adapter);
 		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		showMonth();
 	}
@@ -69,7 +70,15 @@ public class ExtendedCalendarView extends LinearLayout {
 	private void showMonth() {
 		title.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.getTime()));
 		DataDevice.displayMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(month.getTime());
-		mAdapter.refreshDays();
-		mAdapter.notifyDataSetChanged();
+		adapter.refreshDays();
+		adapter.notifyDataSetChanged();
+	}
+
+	/** Loads the events again when shown, so that those stored while its screen was built are marked. */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		adapter.refreshDays();
+		adapter.notifyDataSetChanged();
 	}
 }

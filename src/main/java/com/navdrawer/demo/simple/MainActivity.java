@@ -249,6 +249,8 @@ public class MainActivity extends Activity
     		globeVar.UserGender = user.getUserGender();
     		globeVar.UserDay = user.getUserBirthday();
     		globeVar.UserUnit = user.getUserUnit();
+    		// the screens read the unit as flagUnit: 0 metric, 1 imperial
+    		globeVar.flagUnit = globeVar.UserUnit.equals("Imperial") ? 1 : 0;
     		globeVar.UserHeight = user.getUserHeight();
     		
     		// Height is kept as two parts joined by strSeparator; add the missing second part

@@ -59,6 +59,10 @@ public class HistoryTest {
 
 	/** Stores a workout with its calendar event the way the screens store one; returns its id. */
 	static long seed(Calendar when, int unit_type, int exec_type, String distance) {
+		return seed(when, new Record(0, unit_type, exec_type, "Runner", "00:30:00", distance, "300", "360,350", 2, "120,130,140", 3));
+	}
+
+	static long seed(Calendar when, Record record) {
 		long millis = when.getTimeInMillis();
 		int day = Time.getJulianDay(millis, TimeUnit.MILLISECONDS.toSeconds(TimeZone.getDefault().getOffset(millis)));
 		ContentValues event = new ContentValues();
@@ -67,9 +71,8 @@ public class HistoryTest {
 		event.put("start_day", day);
 		event.put("end", millis);
 		event.put("end_day", day);
-		long day_id = Long.parseLong(app().getContentResolver().insert(CalendarProvider.CONTENT_URI, event).getPathSegments().get(1));
-		return db().manualCreateRecord(new Record(day_id, unit_type, exec_type, "Runner", "00:30:00", distance, "300",
-				"360,350", 2, "120,130,140", 3), STAMP.format(when.getTime()));
+		record.setDayId(Long.parseLong(app().getContentResolver().insert(CalendarProvider.CONTENT_URI, event).getPathSegments().get(1)));
+		return db().manualCreateRecord(record, STAMP.format(when.getTime()));
 	}
 
 	private static Calendar monthsAgo(int months) {
@@ -97,7 +100,7 @@ public class HistoryTest {
 	}
 
 	/** The background colour of that day's cell in the calendar. */
-	private static int dayColor(int dayOfMonth) {
+	static int dayColor(int dayOfMonth) {
 		for (int i = 0; i < ExtendedCalendarView.mAdapter.getCount(); i++) {
 			TextView cell = (TextView) ExtendedCalendarView.mAdapter.getView(i, null, null);
 			if (cell.getText().toString().equals(String.valueOf(dayOfMonth))) {

@@ -86,7 +86,8 @@ public class UserTest {
 		user.findViewById(R.id.btnBmiTest).performClick();
 		ImageView chart = (ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.image);
 		assertEquals(R.drawable.h3_p_bmi, shadowOf(chart.getDrawable()).getCreatedFromResId());
-		Screens.open(user, R.id.btnImportExport, ImportActivity.class).finish();
+		user.findViewById(R.id.btnImportExport).performClick();
+		assertEquals(ImportActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Answers a picked picture's content Uri with its file path, as the media store does. */
