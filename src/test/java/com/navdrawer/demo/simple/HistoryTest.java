@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -221,7 +222,7 @@ public class HistoryTest {
 		assertEquals("167", records.get(0).getPeaceTable().split(",")[0]);
 		assertEquals("97", records.get(0).getPulseTable().split(",")[42]);
 		// a day's first event is colour 2, a second one on the same day colour 1
-		assertEquals(java.util.Arrays.asList(2, 2, 2, 1), eventColors());
+		assertEquals(Arrays.asList(2, 2, 2, 1), eventColors());
 
 		HistoryActivity.deleteAllRecord();
 		assertEquals(0, db().getRecordCount());

@@ -2,7 +2,6 @@ package com.navdrawer.demo.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +144,6 @@ public class UserTest {
 
 		File copy = new File(Utility.MY_IMG_DIR, "picked.png");
 		assertEquals(copy.getPath(), ((DataDevice) user.getApplication()).UserPhotoPath);
-		assertTrue(Files.isSameFile(copy.getParentFile().toPath(), Utility.MY_IMG_DIR.toPath()));
 		assertEquals(picked.length(), copy.length());
 
 		user.findViewById(R.id.btnRegister).performClick();
