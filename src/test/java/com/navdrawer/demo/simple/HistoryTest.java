@@ -238,6 +238,8 @@ public class HistoryTest {
 
 	@Test
 	public void aWorkoutAddedByHandIsListedAndItsDayMarked() {
+		// a stored workout with short tables, as a tag gives them
+		seed(monthsAgo(1), 0, 0, "1.00");
 		AddActivity add = Screens.open(history(), R.id.btnNewRecord, AddActivity.class);
 		type(add, R.id.distance_edit_text, "12");
 		type(add, R.id.hour_edit_text, "1");
@@ -251,7 +253,7 @@ public class HistoryTest {
 		add.findViewById(R.id.btnSave).performClick();
 		assertEquals("New record has been added", ShadowToast.getTextOfLatestToast());
 
-		Record stored = db().getAllRecords().get(0);
+		Record stored = db().getAllRecords().get(1);
 		assertEquals(1, stored.getExecType());
 		assertEquals("01:05:09", stored.getTime());
 		assertEquals("12.0", stored.getDistance());
