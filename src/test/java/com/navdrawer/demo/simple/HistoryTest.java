@@ -15,7 +15,6 @@ import android.text.format.Time;
 import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
