@@ -79,7 +79,8 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 	String currentCal;
 	public static int peace_rec_amount;
 	/**
-	 * 270 slots; add() writes only the first 42 peace and 180 pulse entries.
+	 * openDatabase leaves the last stored record's tables here; add() gives each new ones of 42
+	 * peace and 180 pulse entries.
 	 */
 	public static String[] pulse_table = new String[270]; // pulse record array
 	public static String[] peace_table = new String[270]; // peace record array
@@ -320,6 +321,8 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 			Intent intent = new Intent(this, HistoryActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			// No history is left under this screen to clear to, so it finishes itself.
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -362,8 +365,10 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
         	distance = rec.getDistance();
         	calories = rec.getCalories();
         	peace_tab_str = rec.getPeaceTable();
+        	peace_table = convertStringToArray(peace_tab_str);
         	peace_rec_amount = rec.getPeaceAmount();
         	pulse_tab_str = rec.getPulseTable();
+        	pulse_table = convertStringToArray(pulse_tab_str);
         	pulse_rec_amount = rec.getPulseAmount();
         	createtime = rec.getCreatedAt();
         	record1 = rec;
@@ -585,8 +590,10 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
     
     private TimePickerDialog.OnTimeSetListener timePickerListener = new TimePickerDialog.OnTimeSetListener() {
         public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
-            // Hours 13 to 23 become 1 to 11; 0 and 12 stay as they are, and no AM or PM is kept.
-            // Only the text changes; hour and min keep their onCreate values.
+            // Hours 13 to 23 are shown as 1 to 11; 0 and 12 stay as they are, and no AM or PM is
+            // shown. hour and min keep the 24-hour pick, which add() stores.
+            hour = selectedHour;
+            min = selectedMinute;
             int displayHour = selectedHour;
             if(displayHour > 12){
                 displayHour = displayHour - 12;
@@ -652,11 +659,11 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 					s = s + ".0";
 					edit_dist.setText(s);
 				} else {
-					// Below 10 with the point not at index 1, one leading character is cut, e.g.
-					// "05.5" gives "5.5".
+					// Below 10 with the point past index 1, one leading character is cut, e.g.
+					// "05.5" gives "5.5"; ".5" stays.
 					if (f < 10) {
 						position = s.indexOf(".");
-						if (position != 1) {
+						if (position > 1) {
 							s = s.substring(1);
 							edit_dist.setText(s);
 						}
@@ -791,15 +798,16 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 
 		// delete zero
 		s = edit_cal.getText().toString();
-		// i is the value before clamping; under 10 up to three zeros go ("0007" gives "7", "0000"
-		// gives "0"), under 100 up to two ("0042" gives "42"), otherwise one ("0123" gives "123").
+		// i is the value before clamping; under 10 up to three zeros go but the last character
+		// stays ("0007" gives "7", "000" gives "0"), under 100 up to two ("0042" gives "42"),
+		// otherwise one ("0123" gives "123").
 		if(i < 10)
 		{
 			if(!s.equals("0"))
 			{
 				for(int x = 0; x < 3; x++)
 				{
-		        	if(s.indexOf("0") == 0)
+		        	if(s.indexOf("0") == 0 && s.length() > 1)
 		        	{
 		        		s = s.substring(1);
 		        	}
@@ -857,19 +865,20 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 		calories = currentCal.toString();
 
 		// create peace table
+		peace_table = new String[42];
 		for (int i = 0; i < 42; i++) {
 			peace_table[i] = "0";
 		}
-		// A manual entry carries no samples: only the first 42 peace slots are zeroed and the
-		// amount is 0.
+		// A manual entry carries no samples: 42 zero peace slots and an amount of 0.
 		peace_tab_str = convertArrayToString(peace_table);
 		int peaceRecordAmount = 0;
 
 		// create pulse table
+		pulse_table = new String[180];
 		for (int i = 0; i < 180; i++) {
 			pulse_table[i] = "0";
 		}
-		// Likewise only the first 180 pulse slots are zeroed, with an amount of 0.
+		// Likewise 180 zero pulse slots, with an amount of 0.
 		pulse_tab_str = convertArrayToString(pulse_table);
 		int pulseRecordAmount = 0;
 
@@ -878,7 +887,7 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 		Calendar calDate;
 
 		// set event time
-		createtime = ""+currentDate.toString()+" "+edit_time.getText().toString()+":00";
+		createtime = ""+currentDate.toString()+" "+pad(hour)+":"+pad(min)+":00";
 		// Called before this entry joins the list: 2 when no loaded record shares the day, 1 when
 		// one already does.
 		event.put("color", eventColorCheck(createtime));
@@ -888,9 +897,9 @@ public class AddActivity<EditView, spinner> extends Activity implements View.OnC
 
 		calDate = Calendar.getInstance();
 
-		// createtime is "yyyy-MM-dd hh:mm:00", so year is chars 0-3, month 5-6, day 8-9, hour
+		// createtime is "yyyy-MM-dd HH:mm:00", so year is chars 0-3, month 5-6, day 8-9, hour
 		// 11-12 and minute 14-15; the month is lowered by one because Calendar months count from
-		// 0. The hour comes from edit_time's 12-hour text, so a 15:30 pick is stored as 03:30.
+		// 0. The hour is the 24-hour one, so a 15:30 pick shown as 03:30 is stored as 15:30.
 		startDayYear = Integer.parseInt(createtime.substring(0, 4));
 		startDayMonth = Integer.parseInt(createtime.substring(5, 7)) - 1;
 		startDayDay = Integer.parseInt(createtime.substring(8, 10));

@@ -144,8 +144,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	    }
 	    else{		
 		    File imgFile = new  File(globeVar.UserPhotoPath.toString());
-		    if(imgFile.exists()){
-		        Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+		    Bitmap myBitmap;
+		    // A file that does not decode keeps the layout's avatar.
+		    if(imgFile.exists() && (myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath())) != null){
 		    	// The avatar is always drawn at 255x255 pixels.
 		    	myBitmap = Bitmap.createScaledBitmap(myBitmap, 255, 255, true);
 		        avatarImage.setImageBitmap(myBitmap);
@@ -245,10 +246,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		boolean canFinish = false;
 	   if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this, HistoryActivity.class);
-			// CLEAR_TOP removes this detail screen from the stack when HistoryActivity is brought
-			// forward.
+			// onCreate finished the history under this screen, so CLEAR_TOP finds none to clear to
+			// and this screen finishes itself.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			finish();
 			canFinish = true;
 	   }
 	   
@@ -696,6 +698,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	    // UserDay must start with a four-digit year.
 	    int birthdayYear = Integer.parseInt(globeVar.UserDay.substring(0, 4));
 	    
+		// At most 180 samples are plotted, i.e. six hours at two minutes each; the zone series
+		// below is sized to the capped count.
+		if(pulse_rec_amount>180){
+			pulse_rec_amount=180;
+		}
 		GraphViewData[] hr_zone_data = new GraphViewData[pulse_rec_amount+1];
 	    // Without an earlier birth year both bounds stay 0, so no range text is shown and every
 	    // positive sample counts as above the zone.
@@ -714,10 +721,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	    }
 	    
 		GraphView pulseGraphView =  new LineGraphView(this, "");		
-		// At most 180 samples are plotted, i.e. six hours at two minutes each.
-		if(pulse_rec_amount>180){
-			pulse_rec_amount=180;
-		}
 		// Whole minutes from the HH and MM fields only; seconds are dropped, e.g. "01:30:45" gives
 		// 90.
 		int total_HR_Zone_Time=Integer.parseInt(time.substring(0, 2).toString())*60+Integer.parseInt(time.substring(3, 5).toString());
@@ -759,7 +762,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		text_pulse_vs_time5.setText("Above the target heartbeat zone time ("+String.valueOf(above_HR_Zone_Time)+"min/"+String.valueOf(total_HR_Zone_Time)+"min)");
 		int YAxisBounds=300;
 		// The axis scale follows the larger of the zone top and the highest pulse, so no sample is
-		// drawn above the top label.
+		// drawn above the top label. zoneTop keeps the computed top for the zone band.
+		int zoneTop=HR_Zone_Max;
 		if(HR_Zone_Max==0&&maxPulse!=0) HR_Zone_Max=maxPulse;
 		if(HR_Zone_Max<maxPulse) HR_Zone_Max=maxPulse;
 		int pulse_range=180;
@@ -867,9 +871,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		// the target zone is drawn as one thick line, scaled to the zone's height on the axis
 		if(pulse_rec_amount!=0&&currntYear>birthdayYear){
 			// Thickness is the zone height scaled to the axis, e.g. a 114..152 zone on a 160 axis
-			// gives 38*320/160 = 76. HR_Zone_Max may already have been raised to maxPulse above,
-			// so the thickness uses the raised value, not the computed zone top.
-			float lineSize=(HR_Zone_Max-HR_Zone_Min)*320;
+			// gives 38*320/160 = 76. It uses the computed zone top, not HR_Zone_Max raised to
+			// maxPulse above.
+			float lineSize=(zoneTop-HR_Zone_Min)*320;
 			lineSize=lineSize/YAxisBounds;
 			// Alpha 0x40 keeps the band translucent, so the pulse line drawn before it stays
 			// visible.

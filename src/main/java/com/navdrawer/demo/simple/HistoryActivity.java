@@ -48,8 +48,9 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 	public static ListViewAdapter listviewadapter = null;
 	public static String strSeparator = ",";
 	/**
-	 * 270 slots that the addCalendarEvent methods fill; a stored record's tables are never split
-	 * into them, so a short stored table cannot shrink them.
+	 * These hold 270 slots until openRecordDatabase replaces them with split arrays, whose length
+	 * is the number of fields in the stored string. The addCalendarEvent methods give each new
+	 * table its own array of the length they fill.
 	 */
 	public static String[] pulse_table = new String[270];
 	public static String[] peace_table = new String[270];
@@ -294,8 +295,10 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 			distance = rec.getDistance();
 			calories = rec.getCalories();
 			peace_tab_str = rec.getPeaceTable();
+			peace_table = convertStringToArray(peace_tab_str);
 			peace_rec_amount = rec.getPeaceAmount();
 			pulse_tab_str = rec.getPulseTable();
+			pulse_table = convertStringToArray(pulse_tab_str);
 			pulse_rec_amount = rec.getPulseAmount();
 			createtime = rec.getCreatedAt();
 			// The first seven characters are the "yyyy-MM" prefix, for example "2015-02-01
@@ -414,7 +417,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		int tab_len = 61; 
 		// This builds 61 pulse entries from a 42-entry table. Slots 42..60 reuse table entries
 		// 0..18. Each value is the table value minus 70, so 167 becomes "97" in both slot 0 and
-		// slot 42. pulse_table must have at least 61 slots here.
+		// slot 42.
+		pulse_table = new String[tab_len];
 		for(i = 0; i < tab_len ; i++){
 			if(i<42){
 			pulse_table[i] = String.valueOf(fullmarathon_pace_table[i]-70);
@@ -427,6 +431,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		pulse_tab_str = convertArrayToString(pulse_table);
 		 
 		tab_len = 42;
+		peace_table = new String[tab_len];
 		for(i = 0; i < tab_len ; i++){
 		peace_table[i] = String.valueOf(fullmarathon_pace_table[i]);
 		}
@@ -440,7 +445,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		record_listview_id = globeVar.record_db.manualCreateRecord(record1, createtime);	    
 		
 		RecordListItem record_new_item = new RecordListItem(record_listview_id,record_day_id,unit_type,exec_type,name,
-        		time, distance, calories, pulse_tab_str, smile_icon, note, createtime);		
+        		time, distance, calories, pulse_tab_str, 0, "", createtime);		
 
 		DataDevice.recordListItem.add(record_new_item);
 		
@@ -501,6 +506,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		
 		int i;
 		int tab_len = 61; 
+		pulse_table = new String[tab_len];
 		for(i = 0; i < tab_len ; i++){
 			if(i<42){
 			pulse_table[i] = String.valueOf(fullmarathon_pace_table1[i]-70);
@@ -513,6 +519,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		pulse_tab_str = convertArrayToString(pulse_table);
 		
 		tab_len = 42;
+		peace_table = new String[tab_len];
 		for(i = 0; i < tab_len ; i++){
 		peace_table[i] = String.valueOf(fullmarathon_pace_table1[i]);
 		}
@@ -525,7 +532,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		record_listview_id = globeVar.record_db.manualCreateRecord(record1, createtime);	    		
 		
 		RecordListItem record_new_item = new RecordListItem(record_listview_id,record_day_id,unit_type,exec_type,name,
-        		time, distance, calories, pulse_tab_str, smile_icon, note, createtime);		
+        		time, distance, calories, pulse_tab_str, 0, "", createtime);		
 
 		DataDevice.recordListItem.add(record_new_item);
 	}
@@ -577,6 +584,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		
 		int i;
 		int tab_len = 61; 
+		pulse_table = new String[tab_len];
 		for(i = 0; i < tab_len ; i++){
 			if(i<42){
 			pulse_table[i] = String.valueOf(fullmarathon_pace_table2[i]-70);
@@ -588,6 +596,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		pulse_tab_str = convertArrayToString(pulse_table);
 		
 		tab_len = 42;
+		peace_table = new String[tab_len];
 		for(i = 0; i < tab_len ; i++){
 		peace_table[i] = String.valueOf(fullmarathon_pace_table2[i]);
 		}
@@ -598,7 +607,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 		record_listview_id = globeVar.record_db.manualCreateRecord(record1, createtime);
 		
 		RecordListItem record_new_item = new RecordListItem(record_listview_id,record_day_id,unit_type,exec_type,name,
-        		time, distance, calories, pulse_tab_str, smile_icon, note, createtime);
+        		time, distance, calories, pulse_tab_str, 0, "", createtime);
 		DataDevice.recordListItem.add(record_new_item);		
 		
 	}

@@ -60,6 +60,7 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	public static String DB_CALENDAR                	= "Calendar";
 	public static String DB_FOLDER                		= "HealthManagement";
 	private int import_ok=0;
+	private int export_ok=0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -91,6 +92,9 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	        	Intent i = new Intent(ImportActivity.this, UserActivity.class);		
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
+				// UserActivity finished itself when it opened this screen, so none is left to clear
+				// to and this screen finishes itself.
+				finish();
 				return true;
 	     default:
 	      return super.onKeyDown(keyCode, event); 
@@ -119,6 +123,7 @@ public class ImportActivity extends Activity implements View.OnClickListener{
         
     private void importDB() 
 	{
+		import_ok=0;
 		try 
 		{
 			File sd = Environment.getExternalStorageDirectory();
@@ -130,15 +135,17 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	            File backupDB = new File(data, currentDBPath);
 	            File currentDB = new File(sd, backupDBPath);
 	            FileChannel src = new FileInputStream(currentDB).getChannel();
-	            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-	            dst.transferFrom(src, 0, src.size());
-	            src.close();
-	            dst.close();
 	            String currentDBPath1 = "/data/" + DB_PACKAGE_NAME + "/databases/" + DB_CALENDAR;
 	            String backupDBPath1  = "/" + DB_FOLDER + "/" + DB_CALENDAR;
 	            File backupDB1 = new File(data, currentDBPath1);
 	            File currentDB1 = new File(sd, backupDBPath1);
+	            // Both backups are opened before either database is overwritten, so a missing one
+	            // leaves both as they were.
 	            FileChannel src1 = new FileInputStream(currentDB1).getChannel();
+	            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+	            dst.transferFrom(src, 0, src.size());
+	            src.close();
+	            dst.close();
 	            FileChannel dst1 = new FileOutputStream(backupDB1).getChannel();
 	            dst1.transferFrom(src1, 0, src1.size());
 	            src1.close();
@@ -154,6 +161,7 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	
 	private void exportDB() 
 	{
+		export_ok=0;
 		try 
 		{
 			File sd = Environment.getExternalStorageDirectory();
@@ -178,6 +186,7 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	            dst1.transferFrom(src1, 0, src1.size());
 	            src1.close();
 	            dst1.close();
+	            export_ok=1;
 	        }
 		} 
 		catch (Exception e) 
@@ -280,7 +289,11 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 				 exportDoneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				 exportDoneDialog.setContentView(R.layout.export_done_dialog);
 				 TextView exportText = (TextView) exportDoneDialog.findViewById(R.id.exportText);
-				 exportText.setText("Execution is complete!");
+				 // The dialog reports the export's outcome.
+				 if(export_ok==1)
+					 exportText.setText("Execution is complete!");
+				 else
+					 exportText.setText("Export fail!");
 				 Button exprotDialogButton = (Button) exportDoneDialog.findViewById(R.id.exportDialogButtonOK);
 				 exprotDialogButton.setOnClickListener(new View.OnClickListener(){
 					@Override

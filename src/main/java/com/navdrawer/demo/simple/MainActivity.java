@@ -109,12 +109,12 @@ public class MainActivity extends Activity
 	    avatarImage=(ImageView) findViewById(R.id.imageViewM_User);
 	    
 	    if(!globeVar.UserPhotoPath.equals("")){
-		    // Set as soon as a path is stored, before checking that the file exists.
-		    imageFileExist = 1;
     	    File imgFile = new  File(globeVar.UserPhotoPath.toString());
     	    
-    	    if(imgFile.exists()){
-    	        myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+    	    // A missing file, or one that does not decode, keeps the layout's avatar.
+    	    if(imgFile.exists() && (myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath())) != null){
+		        // Set only once myBitmap holds the photo, which the list adapter then shows.
+		        imageFileExist = 1;
         	    // Exactly 720 px wide gets a 175x185 bitmap in a 173x185 view; any other width
         	    // gets 274x274 in a 272x274 view.
         	    if(DataDevice.intScreenWidth==720){

@@ -141,14 +141,15 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
         globeVar = (DataDevice) getApplication();
         
         avatarImage = (ImageView) findViewById(R.id.avatar); 
-        // An empty UserPhotoPath or a missing file keeps the layout's default avatar.
+        // An empty UserPhotoPath, or a file that is missing or does not decode, keeps the layout's
+        // default avatar.
         if (!globeVar.UserPhotoPath.equals("")) {
             File imgFile = new  File(globeVar.UserPhotoPath.toString());
-            if(imgFile.exists()) {
-            	Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            Bitmap myBitmap;
+            if(imgFile.exists() && (myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath())) != null) {
         		// Bitmap and view sizes depend on whether the screen is exactly 720 pixels wide.
         		if (DataDevice.intScreenWidth == 720) {
-        			myBitmap= Bitmap.createScaledBitmap(myBitmap, 175, 185, true);
+        			myBitmap= Bitmap.createScaledBitmap(myBitmap, 173, 185, true);
         		} else {
         			myBitmap= Bitmap.createScaledBitmap(myBitmap, 274, 274, true);
         		}
@@ -420,7 +421,7 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Gallery and camera results are handled the same way, through the returned data URI.
+        // Gallery and camera results are handled the same way, through the returned data.
         if (requestCode == RESULT_REQUEST_CODE) {
             Image_Selecting_Task(data);
         }
@@ -432,9 +433,9 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
 
     /**
      * Resolves the picked content URI to a file path through the MediaStore DATA column, copies
-     * that file into the app's image directory and shows it as the avatar. The .nomedia file makes
-     * the media scanner skip that directory. Any exception is swallowed and leaves the shown
-     * avatar unchanged.
+     * that file into the app's image directory and shows it as the avatar; a camera's photo comes
+     * as a bitmap instead. The .nomedia file makes the media scanner skip that directory. Any
+     * exception is swallowed and leaves the shown avatar and its stored path unchanged.
      */
     public void Image_Selecting_Task(Intent data) {
 
@@ -456,15 +457,29 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
                 fos.close();
                 Utility.copyFile(Utility.Default_DIR, Utility.MY_IMG_DIR);
                 Bitmap bitmap  = Utility.decodeFile(Utility.Paste_Target_Location);
-                // This path is what onCreate reloads the avatar from next time.
-                globeVar.UserPhotoPath = Utility.Paste_Target_Location.toString();
         		if (DataDevice.intScreenWidth == 720) {
         			bitmap= Bitmap.createScaledBitmap(bitmap, 173, 185, true);
         		} else {
         			bitmap= Bitmap.createScaledBitmap(bitmap, 274, 274, true);
         		}                
+                // This path is what onCreate reloads the avatar from next time; it is kept only
+                // once the file has decoded.
+                globeVar.UserPhotoPath = Utility.Paste_Target_Location.toString();
                 avatarImage.setImageBitmap(bitmap);
                 cursor.close();
+            }
+            else if(data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap)
+            {
+                // A camera hands back its photo as a small "data" bitmap and no URI; it is saved in
+                // the image directory as IMAGE_FILE_NAME, which onCreate reloads and scales.
+                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                Utility.Create_MY_IMAGES_DIR();
+                Utility.Paste_Target_Location = new File(Utility.MY_IMG_DIR, IMAGE_FILE_NAME);
+                FileOutputStream out = new FileOutputStream(Utility.Paste_Target_Location);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+                globeVar.UserPhotoPath = Utility.Paste_Target_Location.toString();
+                avatarImage.setImageBitmap(bitmap);
             }
             else
             {
@@ -818,7 +833,8 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
 
     /**
      * Creates a new stored user from the fields and keeps the returned id in UserId. Setting
-     * flagUserData to 1 makes the next register() update this user instead.
+     * flagUserData to 1 makes the next register() update this user instead, and the new user
+     * ends a Clear, so that update() keeps it.
      */
     private void add() {
 	    // Height is stored as both height fields joined with strSeparator, in either unit.
@@ -835,6 +851,7 @@ public class UserActivity<EditView, spinner> extends Activity implements View.On
 	    long user1_id = globeVar.user_db.createUser(globeVar.user1);
         globeVar.UserId = String.valueOf(user1_id);
 	    globeVar.flagUserData = 1;
+	    clearUserData = 0;
     }
 
     /**

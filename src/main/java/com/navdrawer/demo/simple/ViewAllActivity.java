@@ -610,13 +610,14 @@ public class ViewAllActivity extends Activity{
             // Flag 2 marks index 0 and the first of a month, and these show month/day.
             if (MonthHorizontalFlag[j] == 2) {
                 MonthHorizontalLabels[j] = (String.valueOf(currentMonthInt) + "/" + String.valueOf(currentDay));
+                // When the slot after or before a month/day label would show a day number, it is
+                // blanked, so the two labels never sit side by side. The slot after is blanked
+                // through its flag, as its label is written in the next pass.
                 if(j<28-1) {
                     if (MonthHorizontalFlag[j + 1] == 1) {
-                        MonthHorizontalLabels[j + 1] = "";
+                        MonthHorizontalFlag[j + 1] = 0;
                     }
                 }
-                // When the slot before a month/day label would show a day number, it is blanked,
-                // so the two labels never sit side by side.
                 if(j>1) {
                     if (MonthHorizontalFlag[j - 1] == 1) {
                         MonthHorizontalLabels[j - 1] = "";
@@ -703,11 +704,8 @@ public class ViewAllActivity extends Activity{
         GraphViewSeries line = new GraphViewSeries("", new GraphViewSeries.GraphViewSeriesStyle(0xFFFFA500, 6), time_data);
         graphView.addSeries(line);
 
-        // todayTime is replaced only when Date has time recorded. Otherwise it keeps whatever it
-        // last held, and because it is static that value carries over from an earlier draw.
-        if(WeekTimeValues[time_rec_amount-1]!=0) {
-            todayTime = (float) WeekTimeValues[time_rec_amount-1] / 3600;
-        }
+        // todayTime is Date's time in hours, 0 when Date has none.
+        todayTime = (float) WeekTimeValues[time_rec_amount-1] / 3600;
         if(totalTime!=0) {
             totalTime = totalTime / 3600;
         }
@@ -1221,8 +1219,7 @@ public class ViewAllActivity extends Activity{
         graphView.getGraphViewStyle().setNumHorizontalLabels(cal_rec_amount);
         if (maxCal<1000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(50);
-        }
-        if (maxCal<10000){
+        }else if (maxCal<10000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(80);
         }else if(maxCal<100000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(100);
@@ -1805,8 +1802,7 @@ public class ViewAllActivity extends Activity{
         graphView.getGraphViewStyle().setNumHorizontalLabels(rec_amount);
         if (maxCal<1000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(50);
-        }
-        if (maxCal<10000){
+        }else if (maxCal<10000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(80);
         }else if(maxCal<100000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(100);
@@ -2386,8 +2382,7 @@ public class ViewAllActivity extends Activity{
         graphView.getGraphViewStyle().setNumHorizontalLabels(rec_amount);
         if (maxCal<1000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(50);
-        }
-        if (maxCal<10000){
+        }else if (maxCal<10000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(80);
         }else if(maxCal<100000){
             graphView.getGraphViewStyle().setVerticalLabelsWidth(100);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -74,6 +75,11 @@ public class DetailTest {
 		assertEquals(1, notes.getCount());
 		View row = notes.getAdapter().getView(0, null, notes);
 		assertEquals("Windy", ((TextView) row.findViewById(R.id.textViewNote)).getText().toString());
+
+		// back opens a new history and leaves this screen, as the history under it is gone
+		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(detail.isFinishing());
+		Screens.next(detail, HistoryActivity.class);
 	}
 
 	@Test

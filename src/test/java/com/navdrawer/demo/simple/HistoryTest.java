@@ -2,11 +2,14 @@ package com.navdrawer.demo.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -220,6 +223,8 @@ public class HistoryTest {
 		assertEquals(42, records.get(0).getPeaceAmount());
 		assertEquals("167", records.get(0).getPeaceTable().split(",")[0]);
 		assertEquals("97", records.get(0).getPulseTable().split(",")[42]);
+		assertEquals(61, records.get(0).getPulseTable().split(",").length);
+		assertEquals(42, records.get(2).getPeaceTable().split(",").length);
 		// a day's first event is colour 2, a second one on the same day colour 1
 		assertEquals(Arrays.asList(2, 2, 2, 1), eventColors());
 
@@ -249,6 +254,12 @@ public class HistoryTest {
 		add.findViewById(R.id.imageButtonSmile).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.imageButtonSmile4).performClick();
 		((EditText) add.findViewById(R.id.note_edit_text)).setText("Felt good");
+		// an afternoon start shows as 03:30 and is stored as 15:30
+		add.findViewById(R.id.imageButtonClock).performClick();
+		TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		clock.updateTime(15, 30);
+		clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("03:30", ((EditText) add.findViewById(R.id.time_edit_text)).getText().toString());
 		add.findViewById(R.id.btnSave).performClick();
 		assertEquals("New record has been added", ShadowToast.getTextOfLatestToast());
 
@@ -257,9 +268,13 @@ public class HistoryTest {
 		assertEquals("01:05:09", stored.getTime());
 		assertEquals("12.0", stored.getDistance());
 		assertEquals("450", stored.getCalories());
+		assertEquals(" 15:30:00", stored.getCreatedAt().substring(10));
+		assertEquals(42, stored.getPeaceTable().split(",").length);
+		assertEquals(180, stored.getPulseTable().split(",").length);
 		assertEquals("Felt good", db().getAllNotes().get(0).getNote());
 
 		add.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(add.isFinishing());
 		HistoryActivity history = Screens.next(add, HistoryActivity.class);
 		View row = row(history, 0);
 		assertEquals("Distance: 12.0km", text(row, R.id.distance));
@@ -272,10 +287,10 @@ public class HistoryTest {
 	@Test
 	public void theAddFieldsKeepToTheirRangesAndClearResetsThem() {
 		AddActivity add = Screens.open(history(), R.id.btnNewRecord, AddActivity.class);
-		int[] fields = { R.id.distance_edit_text, R.id.distance_edit_text, R.id.distance_edit_text, R.id.hour_edit_text,
+		int[] fields = { R.id.distance_edit_text, R.id.distance_edit_text, R.id.distance_edit_text, R.id.distance_edit_text, R.id.hour_edit_text,
 				R.id.minute_edit_text, R.id.second_edit_text, R.id.cal_edit_text, R.id.cal_edit_text };
-		String[] typed = { "120", "007", "05.5", "", "75", "7", "2.3", "0042" };
-		String[] kept = { "99.9", "7.0", "5.5", "00", "59", "07", "2", "42" };
+		String[] typed = { "120", "007", "05.5", ".5", "", "75", "7", "2.3", "0042" };
+		String[] kept = { "99.9", "7.0", "5.5", ".5", "00", "59", "07", "2", "42" };
 		for (int i = 0; i < fields.length; i++) {
 			type(add, fields[i], typed[i]);
 			assertEquals(typed[i], kept[i], ((EditText) add.findViewById(fields[i])).getText().toString());

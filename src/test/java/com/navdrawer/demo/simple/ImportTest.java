@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.navdrawer.demo.simple.helper.DatabaseHelper;
 import com.quatetix.healthmanagement.R;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,5 +80,34 @@ public class ImportTest {
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, ((DataDevice) home.getApplication()).record_db.getRecordCount());
+	}
+
+	@Test
+	public void aFailedExportIsReportedAsFailed() {
+		// a folder stands where the backup file goes
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "HealthManagement/nfc").mkdirs());
+		ImportActivity screen = openImport(Screens.home());
+		screen.findViewById(R.id.btnExport).performClick();
+		assertEquals("Export fail!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exportText)).getText().toString());
+
+		// back opens a new profile screen and leaves this one, as the profile under it is gone
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void anImportWithOneBackupMissingLeavesTheRecords() {
+		MainActivity home = Screens.home();
+		HistoryActivity history = Screens.open(home, R.id.imageViewM_History, HistoryActivity.class);
+		history.addCalendarEvent();
+		ImportActivity screen = openImport(home);
+		screen.findViewById(R.id.btnExport).performClick();
+		history.addCalendarEvent1();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "HealthManagement/Calendar").delete());
+
+		screen.findViewById(R.id.btnImport).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.importConfirmDialogButtonYes).performClick();
+		assertEquals("Import fail!", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, new DatabaseHelper(RuntimeEnvironment.getApplication()).getRecordCount());
 	}
 }

@@ -2,6 +2,7 @@ package com.navdrawer.demo.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,11 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +157,53 @@ public class UserTest {
 	}
 
 	@Test
+	public void aCameraPhotoBecomesTheAvatar() {
+		UserActivity user = profile();
+		user.findViewById(R.id.avatar).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent capture = shadowOf(user).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		// a camera hands back its photo as a bitmap extra, with no content Uri
+		shadowOf(user).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+		File photo = new File(Utility.MY_IMG_DIR, "AvatarImage.jpg");
+		assertEquals(photo.getPath(), ((DataDevice) user.getApplication()).UserPhotoPath);
+		assertTrue(photo.length() > 0);
+		assertTrue(((ImageView) user.findViewById(R.id.avatar)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void aPictureThatDoesNotDecodeIsNotKeptAndAStoredOneOpensEveryScreen() throws Exception {
+		File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+		FileOutputStream out = new FileOutputStream(broken);
+		out.write("not a picture".getBytes());
+		out.close();
+		PictureProvider.path = broken.getPath();
+		Robolectric.setupContentProvider(PictureProvider.class, "test.pictures");
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+
+		UserActivity user = profile();
+		user.findViewById(R.id.avatar).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent pick = shadowOf(user).getNextStartedActivityForResult().intent;
+		shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
+		assertEquals("", ((DataDevice) user.getApplication()).UserPhotoPath);
+
+		// a stored photo path whose file does not decode: home, profile and detail still open
+		new DatabaseHelper(RuntimeEnvironment.getApplication()).createUser(
+				new User("Bob", "Male", "1990-01-01", "Metric", "175,0", "70", "77", "95", broken.getPath()));
+		HistoryTest.seed(Calendar.getInstance(), 0, 0, "5.00");
+		MainActivity home = Screens.home();
+		assertEquals("Bob", text(home, R.id.textViewM_User));
+		Screens.open(home, R.id.imageViewM_User, UserActivity.class);
+		HistoryActivity history = Screens.open(home, R.id.imageViewM_History, HistoryActivity.class);
+		((ListView) history.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		Screens.next(history, DetailActivity.class);
+	}
+
+	@Test
 	public void eachFieldIsClampedToItsRange() {
 		UserActivity user = profile();
 		int[] fields = { R.id.height_edit_text, R.id.weight_edit_text, R.id.waist_edit_text, R.id.hip_edit_text };
@@ -217,5 +268,17 @@ public class UserTest {
 		user.findViewById(R.id.btnRegister).performClick();
 		assertEquals(0, storedUsers().size());
 		assertEquals("User", text(Screens.home(), R.id.textViewM_User));
+	}
+
+	@Test
+	public void clearWithNoStoredUserThenRegisteringTwiceKeepsTheNewUser() {
+		UserActivity user = profile();
+		user.findViewById(R.id.btnClear).performClick();
+		user.findViewById(R.id.btnRegister).performClick();
+		assertEquals("User data has been added", ShadowToast.getTextOfLatestToast());
+		type(user, R.id.weight_edit_text, "80");
+		user.findViewById(R.id.btnRegister).performClick();
+		assertEquals(1, storedUsers().size());
+		assertEquals("80", storedUsers().get(0).getUserWeight());
 	}
 }
