@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.navdrawer.demo.simple.helper.DatabaseHelper;

@@ -170,7 +170,7 @@ public class UserTest {
 		File photo = new File(Utility.MY_IMG_DIR, "AvatarImage.jpg");
 		assertEquals(photo.getPath(), ((DataDevice) user.getApplication()).UserPhotoPath);
 		assertTrue(photo.length() > 0);
-		assertTrue(((ImageView) user.findViewById(R.id.avatar)).getDrawable() instanceof BitmapDrawable);
+		assertEquals(8, ((BitmapDrawable) ((ImageView) user.findViewById(R.id.avatar)).getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
