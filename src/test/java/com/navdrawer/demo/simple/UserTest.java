@@ -92,6 +92,14 @@ public class UserTest {
 		assertEquals(ImportActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** Taps the avatar, then the dialog's gallery or camera button; returns the picker's intent. */
+	private static Intent picker(UserActivity user, int button) {
+		user.findViewById(R.id.avatar).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
+		return shadowOf(user).getNextStartedActivityForResult().intent;
+	}
+
 	/** Answers a picked picture's content Uri with its file path, as the media store does. */
 	public static class PictureProvider extends ContentProvider {
 		static String path;
@@ -139,10 +147,7 @@ public class UserTest {
 		Robolectric.setupContentProvider(PictureProvider.class, "test.pictures");
 
 		UserActivity user = profile();
-		user.findViewById(R.id.avatar).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent pick = shadowOf(user).getNextStartedActivityForResult().intent;
+		Intent pick = picker(user, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
 
@@ -159,10 +164,7 @@ public class UserTest {
 	@Test
 	public void aCameraPhotoBecomesTheAvatar() {
 		UserActivity user = profile();
-		user.findViewById(R.id.avatar).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent capture = shadowOf(user).getNextStartedActivityForResult().intent;
+		Intent capture = picker(user, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		// a camera hands back its photo as a bitmap extra, with no content Uri
 		shadowOf(user).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
@@ -184,10 +186,7 @@ public class UserTest {
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
 
 		UserActivity user = profile();
-		user.findViewById(R.id.avatar).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent pick = shadowOf(user).getNextStartedActivityForResult().intent;
+		Intent pick = picker(user, DialogInterface.BUTTON_POSITIVE);
 		shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
 		assertEquals("", ((DataDevice) user.getApplication()).UserPhotoPath);
 
