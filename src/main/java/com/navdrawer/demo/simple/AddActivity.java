@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for entering a workout by hand; saving writes a calendar event, a Record and a linked
  * Note.
  */
-public class AddActivity<EditView, spinner> extends Activity implements View.OnClickListener{
+public class AddActivity extends Activity implements View.OnClickListener{
 
     final Context context = this;
 	/**

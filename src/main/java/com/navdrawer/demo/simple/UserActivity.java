@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-public class UserActivity<EditView, spinner> extends Activity implements View.OnClickListener {
+public class UserActivity extends Activity implements View.OnClickListener {
 	private static final String IMAGE_FILE_NAME = "AvatarImage.jpg";
 	private static final int IMAGE_REQUEST_CODE = 0;
 	private static final int CAMERA_REQUEST_CODE = 1;
