@@ -48,11 +48,8 @@ import java.util.concurrent.TimeUnit;
 public class AddActivity extends Activity implements View.OnClickListener{
 
     final Context context = this;
-	/**
-	 * Same values as View.INVISIBLE and View.VISIBLE.
-	 */
-	public static final int INVISIBLE = 0x00000004;
-	public static final int VISIBLE = 0x00000000;
+	public static final int INVISIBLE = View.INVISIBLE;
+	public static final int VISIBLE = View.VISIBLE;
 
 	static DataDevice globeVar;
 	public static long record_listview_id; // record row id in datatable of list view
@@ -144,7 +141,7 @@ public class AddActivity extends Activity implements View.OnClickListener{
 
 		// Must come after openDatabase, whose loop leaves exec_type holding the last stored
 		// record's type; this restores run as the default for a new entry.
-		exec_type = 0x00000000; // set run mode (default)
+		exec_type = 0; // set run mode (default)
 		currentDist = "0.0";	// default value of distance
 		currentHour = "00";		// default value of hour
 		currentMinute = "00";	// default value of minute
@@ -163,7 +160,7 @@ public class AddActivity extends Activity implements View.OnClickListener{
         currentTime = edit_time.getText().toString();
 		
 		/* Smile button setting */
-		smile_icon = 0x00000000;
+		smile_icon = 0;
 		ibSmileType = (ImageButton) findViewById(R.id.imageButtonSmile);
 		ibSmileType.setOnClickListener(this);
 
@@ -304,7 +301,7 @@ public class AddActivity extends Activity implements View.OnClickListener{
 
 		text_View = (TextView) findViewById(R.id.TextViewDistanceUnit);
 		// flagUnit 1 switches the label to miles; any other value keeps the layout's text.
-		if(globeVar.flagUnit == 0x00000001)
+		if(globeVar.flagUnit == 1)
 		text_View.setText("mile");
 
 		findViewsById();
@@ -344,7 +341,7 @@ public class AddActivity extends Activity implements View.OnClickListener{
 		
 		// name is "User" unless flagUserData is 1, but the loop below overwrites it for each
 		// stored record.
-		if(globeVar.flagUserData == 0x00000001)
+		if(globeVar.flagUserData == 1)
 			name = globeVar.UserName;
 		else
 			name = "User";
@@ -438,11 +435,11 @@ public class AddActivity extends Activity implements View.OnClickListener{
 		switch (view.getId())
 		{
 		case R.id.btnRun:
-			exec_type = 0x00000000;
+			exec_type = 0;
 			runButtonIconCheck();
 			break;
 		case R.id.btnBike:
-			exec_type = 0x00000001;
+			exec_type = 1;
 			runButtonIconCheck();
 			break;
 		case R.id.btnClear:

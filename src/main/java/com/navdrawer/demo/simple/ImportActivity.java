@@ -49,8 +49,8 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	public static int peace_rec_amount;
 	public static int pulse_rec_amount;
 	public static Record record1;
-	public final static int VISIBLE=0;
-	public final static int INVISIBLE=4;
+	public final static int VISIBLE=View.VISIBLE;
+	public final static int INVISIBLE=View.INVISIBLE;
 	private int currentApiVersion;
 	public static String strSeparator = ",";
 	public static String[] pulse_table = new String[270];

@@ -19,8 +19,8 @@ public class ListViewAdapter extends ArrayAdapter<RecordListItem> {
 	List<RecordListItem> recordListItem;
 	LayoutInflater inflater;
 	long selectListId;
-	public final static int VISIBLE=0;
-	public final static int INVISIBLE=4;
+	public final static int VISIBLE=View.VISIBLE;
+	public final static int INVISIBLE=View.INVISIBLE;
 	private SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray();
 	private class ViewHolder {
 		ImageView avatarImage;

@@ -26,12 +26,8 @@ import java.util.List;
  */
 public class MainActivity extends Activity
 {
-   	/**
-   	 * Same values as View.VISIBLE and View.INVISIBLE, so they can be passed straight to
-   	 * setVisibility.
-   	 */
-   	public static final int VISIBLE		= 0;
-   	public static final int INVISIBLE	= 4;
+   	public static final int VISIBLE		= View.VISIBLE;
+   	public static final int INVISIBLE	= View.INVISIBLE;
    	
 	private int currentApiVersion;
 	private int mnav_flag = 0;

@@ -20,11 +20,8 @@ import java.util.List;
  */
 public class NoteListViewAdapter extends ArrayAdapter<NoteListItem>
 {
-   	/**
-   	 * Same values as View.VISIBLE and View.INVISIBLE.
-   	 */
-   	public static final int VISIBLE		= 0;
-   	public static final int INVISIBLE	= 4;
+   	public static final int VISIBLE		= View.VISIBLE;
+   	public static final int INVISIBLE	= View.INVISIBLE;
    	
 	Context context;
 	private List<NoteListItem> mList;

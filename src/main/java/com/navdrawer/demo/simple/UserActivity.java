@@ -50,11 +50,8 @@ public class UserActivity extends Activity implements View.OnClickListener {
 	
 	static DataDevice globeVar;
 	private SimpleDateFormat dateFormatter;
-	/**
-	 * These equal View.VISIBLE and View.INVISIBLE.
-	 */
-	public static final int VISIBLE = 0;
-	public static final int INVISIBLE = 4;
+	public static final int VISIBLE = View.VISIBLE;
+	public static final int INVISIBLE = View.INVISIBLE;
 	int[] flagTable;
 	private RelativeLayout switchAvatar; 
 
