@@ -81,7 +81,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Values of the selected record, filled by openDatabase and read by the chart methods.
 	 */
-	public static long lsit_id;
+	public static long selected_list_id;
 	public static long record_listview_id;
 	public static long note_list_id;
 	public static long record_list_id;
@@ -124,7 +124,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
     	String str = b.getString("ListId");
     	// The caller must pass "ListId" as a numeric string, or this throws before anything is
     	// shown.
-    	lsit_id = Long.parseLong(str);
+    	selected_list_id = Long.parseLong(str);
         openDatabase();
         
     	myView = (ScrollView) findViewById(R.id.sc1);
@@ -288,7 +288,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			pulse_table = convertStringToArray(pulse_tab_str);
 			pulse_rec_amount = rec.getPulseAmount();			
 			createtime=rec.getCreatedAt();
-			if(lsit_id==record_listview_id){
+			if(selected_list_id==record_listview_id){
 				List<Note> allNotes = globeVar.record_db.getAllNotes();
 				DataDevice.noteListItem.clear();
 				for (Note nte: allNotes){			
@@ -694,7 +694,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		int above_HR_Zone_Time=0;
 		int in_HR_Zone_Time=0;
 	    cal = Calendar.getInstance();  
-	    int currntYear = cal.get(Calendar.YEAR);
+	    int currentYear = cal.get(Calendar.YEAR);
 	    // UserDay must start with a four-digit year.
 	    int birthdayYear = Integer.parseInt(globeVar.UserDay.substring(0, 4));
 	    
@@ -706,11 +706,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		GraphViewData[] hr_zone_data = new GraphViewData[pulse_rec_amount+1];
 	    // Without an earlier birth year both bounds stay 0, so no range text is shown and every
 	    // positive sample counts as above the zone.
-	    if(currntYear>birthdayYear){
+	    if(currentYear>birthdayYear){
 	    	// The zone is 60% and 80% of 205 minus half the age in whole years. For age 30: 205-15
 	    	// = 190, so min 114, max 152, mid 133. Only the birth year is used.
-	    	HR_Zone_Min = (int)((205-0.5*(currntYear-birthdayYear))*0.6);
-	    	HR_Zone_Max = (int)((205-0.5*(currntYear-birthdayYear))*0.8);
+	    	HR_Zone_Min = (int)((205-0.5*(currentYear-birthdayYear))*0.6);
+	    	HR_Zone_Max = (int)((205-0.5*(currentYear-birthdayYear))*0.8);
 	    	HR_Zone_Mid = (HR_Zone_Min+HR_Zone_Max)/2;
 	    	for(int j=0;j<pulse_rec_amount;j++){
 	    		hr_zone_data[j+1] = new GraphViewData(j+1, HR_Zone_Mid);
@@ -750,7 +750,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			GraphViewSeriesStyle style = new GraphViewSeriesStyle(0xffffa500, 6);		
 			GraphViewSeries pulseline = new GraphViewSeries("", style, data);		
 			pulseGraphView.addSeries(pulseline);
-		    if(currntYear>birthdayYear){
+		    if(currentYear>birthdayYear){
 		    	hr_zone_data[0] = new GraphViewData(0, HR_Zone_Mid);
 		    }
 		}		
@@ -869,7 +869,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		pulseGraphView.setManualYAxis(true);
 		
 		// the target zone is drawn as one thick line, scaled to the zone's height on the axis
-		if(pulse_rec_amount!=0&&currntYear>birthdayYear){
+		if(pulse_rec_amount!=0&&currentYear>birthdayYear){
 			// Thickness is the zone height scaled to the axis, e.g. a 114..152 zone on a 160 axis
 			// gives 38*320/160 = 76. It uses the computed zone top, not HR_Zone_Max raised to
 			// maxPulse above.

@@ -614,8 +614,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 	
 	public static void deleteCalendarEvent(long id) {
 		String where = "_id";
-		String[] selerArgs = {String.valueOf(id)};
-		CalendarProvider.delete1(CalendarProvider.CONTENT_URI, where, selerArgs);
+		String[] selectionArgs = {String.valueOf(id)};
+		CalendarProvider.delete1(CalendarProvider.CONTENT_URI, where, selectionArgs);
 	}
 	
 	public void addTagEvent() {

@@ -132,21 +132,21 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 	        {
 	        	String currentDBPath = "/data/" + DB_PACKAGE_NAME + "/databases/" + DB_NFC;
 	            String backupDBPath  = "/" + DB_FOLDER + "/" + DB_NFC;
-	            File backupDB = new File(data, currentDBPath);
-	            File currentDB = new File(sd, backupDBPath);
-	            FileChannel src = new FileInputStream(currentDB).getChannel();
+	            File currentDB = new File(data, currentDBPath);
+	            File backupDB = new File(sd, backupDBPath);
+	            FileChannel src = new FileInputStream(backupDB).getChannel();
 	            String currentDBPath1 = "/data/" + DB_PACKAGE_NAME + "/databases/" + DB_CALENDAR;
 	            String backupDBPath1  = "/" + DB_FOLDER + "/" + DB_CALENDAR;
-	            File backupDB1 = new File(data, currentDBPath1);
-	            File currentDB1 = new File(sd, backupDBPath1);
+	            File currentDB1 = new File(data, currentDBPath1);
+	            File backupDB1 = new File(sd, backupDBPath1);
 	            // Both backups are opened before either database is overwritten, so a missing one
 	            // leaves both as they were.
-	            FileChannel src1 = new FileInputStream(currentDB1).getChannel();
-	            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+	            FileChannel src1 = new FileInputStream(backupDB1).getChannel();
+	            FileChannel dst = new FileOutputStream(currentDB).getChannel();
 	            dst.transferFrom(src, 0, src.size());
 	            src.close();
 	            dst.close();
-	            FileChannel dst1 = new FileOutputStream(backupDB1).getChannel();
+	            FileChannel dst1 = new FileOutputStream(currentDB1).getChannel();
 	            dst1.transferFrom(src1, 0, src1.size());
 	            src1.close();
 	            dst1.close();
@@ -294,8 +294,8 @@ public class ImportActivity extends Activity implements View.OnClickListener{
 					 exportText.setText("Execution is complete!");
 				 else
 					 exportText.setText("Export fail!");
-				 Button exprotDialogButton = (Button) exportDoneDialog.findViewById(R.id.exportDialogButtonOK);
-				 exprotDialogButton.setOnClickListener(new View.OnClickListener(){
+				 Button exportDialogButton = (Button) exportDoneDialog.findViewById(R.id.exportDialogButtonOK);
+				 exportDialogButton.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) 
 					{
