@@ -147,7 +147,6 @@ public class AddActivity extends Activity implements View.OnClickListener{
 		currentMinute = "00";	// default value of minute
 		currentSecond = "00";	// default value of second
 		currentCal = "0";		// default value of calories
-		currentCal = "0";		// default value of calories
 		
 		/* Pickup current time for edit box use */
 		ibClock = (ImageButton) findViewById(R.id.imageButtonClock);
@@ -202,11 +201,7 @@ public class AddActivity extends Activity implements View.OnClickListener{
 		}
 
 		InputFilter[] FilterArray3 = new InputFilter[1];
-		FilterArray3[0] = new InputFilter.LengthFilter(1);
-		FilterArray3 = new InputFilter[1];
 		FilterArray3[0] = new InputFilter.LengthFilter(2);
-		InputFilter[] FilterArray5 = new InputFilter[1];
-		FilterArray5[0] = new InputFilter.LengthFilter(3);
 		InputFilter[] FilterArray4 = new InputFilter[1];
 		FilterArray4[0] = new InputFilter.LengthFilter(4);
 		edit_dist = (EditText) findViewById(R.id.distance_edit_text);
@@ -231,7 +226,7 @@ public class AddActivity extends Activity implements View.OnClickListener{
 		}});
 
 		edit_hour = (EditText) findViewById(R.id.hour_edit_text);
-		// FilterArray3 now holds the two-character limit, shared by hour, minute and second.
+		// FilterArray3 holds the two-character limit, shared by hour, minute and second.
 		edit_hour.setFilters(FilterArray3);
 		edit_hour.setText(currentHour);
 		edit_hour.setOnClickListener(new View.OnClickListener() {
@@ -918,11 +913,10 @@ public class AddActivity extends Activity implements View.OnClickListener{
 		endTimeHour = Integer.parseInt(createtime.substring(11, 13));
 		endTimeMin = Integer.parseInt(createtime.substring(14, 16));
 
-		calDate.set(endDayYear, endDayMonth +
-				0, endDayDay, endTimeHour, endTimeMin);
+		calDate.set(endDayYear, endDayMonth, endDayDay, endTimeHour, endTimeMin);
 		int endDay = Time.getJulianDay(calDate.getTimeInMillis(), TimeUnit.MILLISECONDS.toSeconds(tz.getOffset(calDate.getTimeInMillis())));
 
-		event.put("end", +calDate.getTimeInMillis());
+		event.put("end", calDate.getTimeInMillis());
 		event.put("end_day", endDay);
 
 		// The new event id is read as the second path segment of the returned Uri; the Record

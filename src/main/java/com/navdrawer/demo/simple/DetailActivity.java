@@ -520,7 +520,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			GraphViewData[] peace_data = new GraphViewData[peace_rec_amount+1];
 			// Point 0 repeats the first sample so the line starts at x = 0. Samples then occupy x
 			// = 1..n.
-			peace_data[0] = new GraphViewData(0, (int) Integer.parseInt(peace_table[0]));
+			peace_data[0] = new GraphViewData(0, Integer.parseInt(peace_table[0]));
 			for(int j=0;j<peace_rec_amount;j++){
 				f_avgPeace=f_avgPeace+Integer.parseInt(peace_table[j]);
 				peace_data[j+1] = new GraphViewData(j+1, Integer.parseInt(peace_table[j]));
@@ -774,7 +774,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			String[] HorizontalLabels1 = new String[pulse_range];
 			for (int i = 0; i < pulse_range; i++) {
 				 if (i % 30 == 0 && i!=0) {
-					 HorizontalLabels1[i]=String.valueOf(String.valueOf(String.valueOf(i/30)+":00"));  
+					 HorizontalLabels1[i]=String.valueOf(i/30)+":00";  
 				 }else{
 					 HorizontalLabels1[i]="";  
 				 }
@@ -805,7 +805,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					 // minutes each) plus the listed half-hour points, e.g. sample 45 is "1:30". A
 					 // label is never placed on the last sample.
 					 if (i % 30 == 0 && i!=0 && i!= pulse_rec_amount) {
-						 HorizontalLabels[i]=String.valueOf(String.valueOf(String.valueOf(i/30)+":00"));
+						 HorizontalLabels[i]=String.valueOf(i/30)+":00";
 					 }else if(i==15){
 						 HorizontalLabels[i]="0:30";  
 					 }else if(i==45){

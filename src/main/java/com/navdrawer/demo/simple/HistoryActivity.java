@@ -143,7 +143,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 	        	   	long list_id = DataDevice.recordListItem.get(position).getListId();	        	   		 
 	        	   		Intent data = new Intent();
 	        	   		data.putExtra(
-	        	   		"ListId", String.valueOf(list_id).toString());
+	        	   		"ListId", String.valueOf(list_id));
 	        	        // The result only reaches a caller that started this activity for a
 	        	        // result.
 	        	        setResult(RESULT_OK, data);
@@ -202,9 +202,6 @@ public class HistoryActivity extends Activity implements View.OnClickListener, A
 			}
 		});
 		
-		// Init View
-	    ExtendedCalendarView calendarView = (ExtendedCalendarView) findViewById(R.id.calendar);
-				   
 	    openRecordDatabase();
 		
 	}	

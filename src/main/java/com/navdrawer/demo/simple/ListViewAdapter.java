@@ -92,7 +92,6 @@ public class ListViewAdapter extends ArrayAdapter<RecordListItem> {
 		holder.exec_type.setImageResource(R.drawable.h7_m_type2);		
 		holder.more.setText("More..");
 		holder.more.setVisibility(INVISIBLE);
-		String note = String.valueOf(recordListItem.get(position).getNote());
 		holder.note.setText(String.valueOf(recordListItem.get(position).getNote()));
 		
 		int smile_icon_no = recordListItem.get(position).getSmileIcon();

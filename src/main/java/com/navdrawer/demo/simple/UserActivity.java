@@ -290,12 +290,6 @@ public class UserActivity extends Activity implements View.OnClickListener {
 			 }
 		});
 		
-		InputFilter[] filters = new InputFilter[1];    
-	    filters[0] = new InputFilter.LengthFilter(1);
-	    
-		InputFilter[] filters_1 = new InputFilter[1];    
-		filters_1[0] = new InputFilter.LengthFilter(2);
-	    
 		InputFilter[] _3digitfilters = new InputFilter[1];    
 		_3digitfilters[0] = new InputFilter.LengthFilter(3);
 		
@@ -1049,9 +1043,6 @@ public class UserActivity extends Activity implements View.OnClickListener {
      */
     private void editHeightCheck(){	     
 		// set the length of height //
-	    InputFilter[] filters = new InputFilter[1];    
-	    filters[0] = new InputFilter.LengthFilter(1);
-	    
 		InputFilter[] _2digitfilters = new InputFilter[1];    
 		_2digitfilters[0] = new InputFilter.LengthFilter(2);
 	    

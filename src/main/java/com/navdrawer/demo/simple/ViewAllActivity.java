@@ -820,7 +820,7 @@ public class ViewAllActivity extends Activity{
         graphView.addSeries(line);
 
         // Slot 6 is Date's column.
-        todayDist = (float) WeekDistanceValues[dist_rec_amount-1];
+        todayDist = WeekDistanceValues[dist_rec_amount-1];
         text_View = (TextView) findViewById(R.id.TextViewDistToday);
         // flagUnit 0 is labelled km, and any other value is labelled mile.
         if(globeVar.flagUnit == 0){
@@ -1080,7 +1080,7 @@ public class ViewAllActivity extends Activity{
         graphView.addSeries(line);
 
         // Slot 6 is Date's column.
-        todayCal = (long) WeekCaloriesValues[cal_rec_amount-1];
+        todayCal = WeekCaloriesValues[cal_rec_amount-1];
         text_View = (TextView) findViewById(R.id.TextViewCaloriesToday);
         text_View.setText(String.valueOf(todayCal)+"cal today / ");
         text_View = (TextView) findViewById(R.id.TextViewCaloriesTotal);
